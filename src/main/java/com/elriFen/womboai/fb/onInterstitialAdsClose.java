@@ -1,0 +1,5 @@
+package com.elriFen.womboai.fb;
+
+public interface onInterstitialAdsClose {
+    public void onAdsClose();
+}
