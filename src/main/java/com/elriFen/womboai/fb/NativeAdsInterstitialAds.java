@@ -112,48 +112,7 @@ public class NativeAdsInterstitialAds extends Dialog {
 		try{
 			if (AllAdsKeyPlace.NativeAddLoaded == 1){
 				frameLayout.setVisibility(View.GONE);
-				try {
-					fbframeLayout.setVisibility(View.VISIBLE);
-					if (nativeAd != null) {
-						nativeAd.unregisterView();
-					}
-					LayoutInflater inflater = LayoutInflater.from(mContext);
-					// Add the Ad view into the ad container.
-					LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.in_fb_netive_add_cusom, fbframeLayout, false);
-					fbframeLayout.addView(adView);
-
-					// Create native UI using the ad metadata.
-					TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
-					MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
-					TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
-					TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
-					TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
-					Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
-
-					// Add the AdChoices icon
-					LinearLayout  adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-					AdOptionsView adOptionsView = new AdOptionsView(mContext, nativeAd, fbframeLayout);
-					adChoicesContainer.removeAllViews();
-					adChoicesContainer.addView(adOptionsView, 0);
-
-					// Set the Text.
-					nativeAdTitle.setText(nativeAd.getAdvertiserName());
-					nativeAdBody.setText(nativeAd.getAdBodyText());
-					nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
-					nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-					nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
-					sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
-
-					// Create a list of clickable views
-					List<View> clickableViews = new ArrayList<>();
-					clickableViews.add(nativeAdTitle);
-					clickableViews.add(nativeAdCallToAction);
-
-					// Register the Title and CTA button to listen for clicks.
-					nativeAd.registerViewForInteraction(adView, nativeAdMedia, clickableViews);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				fillNativeAd(mContext, nativeAd, fbframeLayout);
 
 			}else{
 				frameLayout.setVisibility(View.GONE);
@@ -164,6 +123,52 @@ public class NativeAdsInterstitialAds extends Dialog {
 			e.printStackTrace();
 		}
 	}
+	/** Fills fbframeLayout with nativeAd's views from in_fb_netive_add_cusom. */
+	public static void fillNativeAd(final Context mContext, final NativeAd nativeAd, final NativeAdLayout fbframeLayout){
+		try {
+			fbframeLayout.setVisibility(View.VISIBLE);
+			if (nativeAd != null) {
+				nativeAd.unregisterView();
+			}
+			LayoutInflater inflater = LayoutInflater.from(mContext);
+			// Add the Ad view into the ad container.
+			LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.in_fb_netive_add_cusom, fbframeLayout, false);
+			fbframeLayout.addView(adView);
+
+			// Create native UI using the ad metadata.
+			TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+			MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+			TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+			TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+			TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+			Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
+
+			// Add the AdChoices icon
+			LinearLayout  adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+			AdOptionsView adOptionsView = new AdOptionsView(mContext, nativeAd, fbframeLayout);
+			adChoicesContainer.removeAllViews();
+			adChoicesContainer.addView(adOptionsView, 0);
+
+			// Set the Text.
+			nativeAdTitle.setText(nativeAd.getAdvertiserName());
+			nativeAdBody.setText(nativeAd.getAdBodyText());
+			nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+			nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+			nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+			sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+
+			// Create a list of clickable views
+			List<View> clickableViews = new ArrayList<>();
+			clickableViews.add(nativeAdTitle);
+			clickableViews.add(nativeAdCallToAction);
+
+			// Register the Title and CTA button to listen for clicks.
+			nativeAd.registerViewForInteraction(adView, nativeAdMedia, clickableViews);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	/*****************Animation Code**********************/
 
 	private void resizeDialog(){

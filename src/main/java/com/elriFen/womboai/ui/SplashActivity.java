@@ -110,7 +110,7 @@ public class SplashActivity extends AppCompatActivity implements WebResponseList
     public void setGoogleId(JSONObject jsonObject) throws JSONException {
         myPref.setPref("google_app_id", jsonObject.getString("google_app_id"));
         myPref.setPref("G_B1", jsonObject.getString("G_B1"));
-        myPref.setPref("G_B1", jsonObject.getString("G_B1"));
+        myPref.setPref("G_B2", jsonObject.getString("G_B2"));
         myPref.setPref("G_N1", jsonObject.getString("G_N1"));
         myPref.setPref("G_N2", jsonObject.getString("G_N2"));
         myPref.setPref("G_F1", jsonObject.getString("G_F1"));

@@ -1,0 +1,5 @@
+package com.elriFen.womboai.api;
+
+public enum WebCallType {
+    AD
+}
