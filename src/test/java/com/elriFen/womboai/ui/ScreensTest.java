@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,7 +74,7 @@ public class ScreensTest {
     @Test
     public void listShowsTheEightAnimationsWithAdsAtThreeSixNineAndATapOpensProcessing() {
         Common.am_Interstitial = "";
-        new MyPref(Robolectric.setupActivity(Activity.class)).setPref("F_N1", "fb-native");
+        new MyPref(RuntimeEnvironment.getApplication()).setPref("F_N1", "fb-native");
         ListAnimationActivity list = open(ListAnimationActivity.class, "");
         RecyclerView rvAnimation = list.findViewById(R.id.rvAnimation);
         RecyclerView.Adapter<?> adapter = rvAnimation.getAdapter();
