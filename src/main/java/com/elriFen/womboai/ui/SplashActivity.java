@@ -31,13 +31,15 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity implements WebResponseListener {
     MyPref myPref;
     ImageView iv;
+    Dialog dialog1;
+    Timer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         myPref = new MyPref(this);
 
-        Dialog dialog1 = new Dialog(this);
+        dialog1 = new Dialog(this);
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View dialog = LayoutInflater.from(this).inflate(R.layout.internet_connection_dialog, null);
         dialog1.setContentView(dialog);
@@ -51,6 +53,21 @@ public class SplashActivity extends AppCompatActivity implements WebResponseList
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (dialog1.isShowing() && Common.isNetworkConnected(this)) {
+            dialog1.dismiss();
+            init();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+    }
+
     private void init() {
         WebRequest webRequest = new WebRequest(this);
         JSONObject jsonObject = new JSONObject();
@@ -62,7 +79,7 @@ public class SplashActivity extends AppCompatActivity implements WebResponseList
         }
 
         final Handler handler = new Handler();
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
