@@ -41,7 +41,7 @@ public class NativeAdsInterstitialAds extends Dialog {
 	FrameLayout NativeAdsInterstitalLayout;
 	ImageView ImgClose;
 	NativeAdLayout native_ad_container;
-	private OnCloseListener mOnPositiveListener;
+	private OnCloseListener mOnCloseListener;
 	private OnAdsListener mOnAdsListener;
 
 	public NativeAdsInterstitialAds(Context context, int theme) {
@@ -291,8 +291,8 @@ public class NativeAdsInterstitialAds extends Dialog {
 	private void initListener() {
 		ImgClose.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
-				if(mOnPositiveListener != null){
-					mOnPositiveListener.onAdsCloseClick();
+				if(mOnCloseListener != null){
+					mOnCloseListener.onAdsCloseClick();
 				}
 			}
 		});
@@ -308,7 +308,7 @@ public class NativeAdsInterstitialAds extends Dialog {
 		void onAddErrorListener();
 	}
 	public NativeAdsInterstitialAds setOnCloseListener(OnCloseListener listener){
-		mOnPositiveListener = listener;
+		mOnCloseListener = listener;
 		return this;
 	}
 	public NativeAdsInterstitialAds setOnAdsListener(OnAdsListener listener){
