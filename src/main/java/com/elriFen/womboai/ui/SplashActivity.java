@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity implements WebResponseListener {
     MyPref myPref;
     ImageView iv;
-    Dialog dialog1;
+    Dialog dialog;
     Timer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,25 +39,25 @@ public class SplashActivity extends AppCompatActivity implements WebResponseList
         setContentView(R.layout.activity_splash);
         myPref = new MyPref(this);
 
-        dialog1 = new Dialog(this);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View dialog = LayoutInflater.from(this).inflate(R.layout.internet_connection_dialog, null);
-        dialog1.setContentView(dialog);
-        dialog1.setCancelable(false);
+        dialog = new Dialog(this);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.internet_connection_dialog, null);
+        dialog.setContentView(dialogView);
+        dialog.setCancelable(false);
         if (Common.isNetworkConnected(this)) {
-            dialog1.dismiss();
+            dialog.dismiss();
             init();
-        }else dialog1.show();
-        dialog.findViewById(R.id.txtExit).setOnClickListener(v->finishAffinity());
-        dialog.findViewById(R.id.txtSetting).setOnClickListener(v->startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS)));
+        }else dialog.show();
+        dialogView.findViewById(R.id.txtExit).setOnClickListener(v->finishAffinity());
+        dialogView.findViewById(R.id.txtSetting).setOnClickListener(v->startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS)));
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (dialog1.isShowing() && Common.isNetworkConnected(this)) {
-            dialog1.dismiss();
+        if (dialog.isShowing() && Common.isNetworkConnected(this)) {
+            dialog.dismiss();
             init();
         }
     }
